@@ -1,0 +1,100 @@
+package org.quanerex.modrinthdirect.client.ui
+
+import io.wispforest.owo.ui.base.BaseOwoScreen
+import io.wispforest.owo.ui.container.Containers
+import io.wispforest.owo.ui.container.FlowLayout
+import io.wispforest.owo.ui.core.HorizontalAlignment
+import io.wispforest.owo.ui.core.Insets
+import io.wispforest.owo.ui.core.OwoUIAdapter
+import io.wispforest.owo.ui.core.Sizing
+import io.wispforest.owo.ui.core.Surface
+import io.wispforest.owo.ui.core.VerticalAlignment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import net.fabricmc.api.EnvType
+import net.fabricmc.api.Environment
+import net.minecraft.class_2561
+import net.minecraft.class_310
+import net.minecraft.class_370
+import net.minecraft.class_437
+import org.quanerex.modrinthdirect.client.api.ApiClient
+import org.quanerex.modrinthdirect.client.api.models.DownloadState
+import org.quanerex.modrinthdirect.client.ui.components.BottomRow
+import org.quanerex.modrinthdirect.client.ui.components.ModList
+import org.quanerex.modrinthdirect.client.ui.components.SearchRow
+
+@Environment(value = EnvType.CLIENT)
+class ModificationsScreen(val previous: class_437) : BaseOwoScreen<FlowLayout>() {
+    private val toastManager = class_310.method_1551().method_1566()
+    override fun createAdapter(): OwoUIAdapter<FlowLayout> {
+        return OwoUIAdapter.create(this, Containers::verticalFlow)
+    }
+
+    override fun build(root: FlowLayout) {
+        // Nothing here cancels this coroutine when the screen closes, and each build starts
+        // another collector on the IO dispatcher.
+        CoroutineScope(Dispatchers.IO).launch {
+            ApiClient.getDownloadState().collect {
+                // Iterates a snapshot, so removing finished entries does not change the collection
+                // being walked.
+                it.toList().forEach {
+                    when (it.second) {
+                        is DownloadState.OK -> {
+                            // Only finished downloads are removed, so a success toast appears once
+                            // per mod, while Loading and Error entries stay and toast again on
+                            // every later emission.
+                            ApiClient.removeDownloadState(it.first)
+
+                            val it2Toast = class_370(
+                                class_370.class_9037.field_47588,
+                                class_2561.method_43470("Modrinth Direct"),
+                                class_2561.method_43470(it.first + " successfully installed, restart to enable mod")
+                            )
+
+                            toastManager.method_1999(it2Toast)
+                        }
+                        is DownloadState.Loading -> {
+                            val it2Toast = class_370(
+                                class_370.class_9037.field_47588,
+                                class_2561.method_43470("Modrinth Direct"),
+                                class_2561.method_43470("Downloading " + it.first)
+                            )
+
+                            toastManager.method_1999(it2Toast)
+                        }
+                        is DownloadState.Error -> {
+                            val it2Toast = class_370(
+                                class_370.class_9037.field_47588,
+                                class_2561.method_43470("Modrinth Direct"),
+                                class_2561.method_43470(it.first + " installation error")
+                            )
+
+                            toastManager.method_1999(it2Toast)
+                        }
+                    }
+                }
+            }
+        }
+
+        // Built first because the mod list and search row both take its install button.
+        val bottomRow = BottomRow(previous, this)
+
+        val modList = ModList(bottomRow.installBtn)
+        // The search row gets the mod list's inner list as well as the shared install button.
+        val searchRow = SearchRow(bottomRow.installBtn, modList.list)
+
+        // The inner column is sized to its content and centered inside the full-screen root.
+        root
+            .child(
+                Containers.verticalFlow(Sizing.content(), Sizing.content())
+                    .child(searchRow)
+                    .child(modList)
+                    .child(bottomRow)
+                    .alignment(HorizontalAlignment.CENTER, VerticalAlignment.CENTER)
+                    .padding(Insets.of(10)))
+        root
+            .surface(Surface.vanillaPanorama(true))
+            .alignment(HorizontalAlignment.CENTER, VerticalAlignment.CENTER)
+    }
+}
