@@ -17,7 +17,10 @@ class class_2561(val string: String) {
     }
 }
 
-open class class_437 { open fun method_25426() {} }
+open class class_437 {
+    open fun method_25426() {}
+    open fun method_25432() {}
+}
 
 class class_442 : class_437()
 
@@ -47,6 +50,7 @@ object class_310 {
     fun method_1551() = this
     fun method_1566() = toastManager
     fun method_1507(screen: class_437) {
+        field_1755?.method_25432()
         field_1755 = screen
         screen.method_25426()
     }

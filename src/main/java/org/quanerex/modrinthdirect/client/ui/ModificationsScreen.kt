@@ -11,6 +11,7 @@ import io.wispforest.owo.ui.core.Surface
 import io.wispforest.owo.ui.core.VerticalAlignment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import net.fabricmc.api.EnvType
 import net.fabricmc.api.Environment
@@ -27,23 +28,20 @@ import org.quanerex.modrinthdirect.client.ui.components.SearchRow
 @Environment(value = EnvType.CLIENT)
 class ModificationsScreen(val previous: class_437) : BaseOwoScreen<FlowLayout>() {
     private val toastManager = class_310.method_1551().method_1566()
+    private val scope = CoroutineScope(Dispatchers.IO)
     override fun createAdapter(): OwoUIAdapter<FlowLayout> {
         return OwoUIAdapter.create(this, Containers::verticalFlow)
     }
 
     override fun build(root: FlowLayout) {
-        // Nothing here cancels this coroutine when the screen closes, and each build starts
-        // another collector on the IO dispatcher.
-        CoroutineScope(Dispatchers.IO).launch {
+        scope.launch {
             ApiClient.getDownloadState().collect {
                 // Iterates a snapshot, so removing finished entries does not change the collection
                 // being walked.
                 it.toList().forEach {
                     when (it.second) {
                         is DownloadState.OK -> {
-                            // Only finished downloads are removed, so a success toast appears once
-                            // per mod, while Loading and Error entries stay and toast again on
-                            // every later emission.
+                            // Finished and failed downloads are removed, so their toast appears once.
                             ApiClient.removeDownloadState(it.first)
 
                             val it2Toast = class_370(
@@ -64,6 +62,8 @@ class ModificationsScreen(val previous: class_437) : BaseOwoScreen<FlowLayout>()
                             toastManager.method_1999(it2Toast)
                         }
                         is DownloadState.Error -> {
+                            ApiClient.removeDownloadState(it.first)
+
                             val it2Toast = class_370(
                                 class_370.class_9037.field_47588,
                                 class_2561.method_43470("Modrinth Direct"),
@@ -96,5 +96,10 @@ class ModificationsScreen(val previous: class_437) : BaseOwoScreen<FlowLayout>()
         root
             .surface(Surface.vanillaPanorama(true))
             .alignment(HorizontalAlignment.CENTER, VerticalAlignment.CENTER)
+    }
+
+    override fun method_25432() {
+        super.method_25432()
+        scope.cancel()
     }
 }

@@ -5,6 +5,7 @@ import io.wispforest.owo.ui.container.*
 import java.io.File
 import modrinth.startModrinth
 import net.minecraft.*
+import org.quanerex.modrinthdirect.client.api.ApiClient
 import org.junit.jupiter.api.*
 
 class BrowserTest {
@@ -30,5 +31,6 @@ class BrowserTest {
         Assertions.assertEquals("lithium", File("mods/lithium.jar").readText())
         press(back)
         Assertions.assertSame(previous, class_310.field_1755)
+        while (ApiClient.getDownloadState().subscriptionCount.value > 0) Thread.sleep(50)
     }
 }

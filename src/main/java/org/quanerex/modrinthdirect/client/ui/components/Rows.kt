@@ -8,15 +8,12 @@ import io.wispforest.owo.ui.core.Sizing
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import net.fabricmc.api.EnvType
-import net.fabricmc.api.Environment
 import net.minecraft.class_2561
 import net.minecraft.class_310
 import net.minecraft.class_437
 import org.quanerex.modrinthdirect.client.api.ApiClient
 import org.quanerex.modrinthdirect.client.ui.ModificationsScreen
 
-@Environment(EnvType.CLIENT)
 class BottomRow(previous: class_437, screen: ModificationsScreen) : FlowLayout(Sizing.content(), Sizing.content(), Algorithm.HORIZONTAL) {
     val installBtn = Components.button(class_2561.method_43470("Install")) {}.active(false)
 
@@ -26,12 +23,10 @@ class BottomRow(previous: class_437, screen: ModificationsScreen) : FlowLayout(S
     }
 }
 
-@Environment(EnvType.CLIENT)
 class ModList(installBtn: ButtonComponent) : FlowLayout(Sizing.content(), Sizing.content(), Algorithm.VERTICAL) {
     val list = Containers.verticalFlow(Sizing.content(), Sizing.content()).also { child(it) }
 }
 
-@Environment(EnvType.CLIENT)
 class SearchRow(installBtn: ButtonComponent, list: FlowLayout) : FlowLayout(Sizing.content(), Sizing.content(), Algorithm.HORIZONTAL) {
     init {
         val searchBox = Components.textBox(Sizing.content()).also { child(it) }
