@@ -42,8 +42,6 @@ abstract class ModMenuButtonMixin {
         // Matches any button whose label equals the translated Mod Menu title, so the match
         // depends on the current language text.
         if (message.string == class_2561.method_43471("modmenu.title").string) {
-            val mixin = this as Any as class_4185
-
             // @Mutable lets this final press handler be replaced; buttons with other labels keep
             // their own handler.
             this.field_22767 = class_4185.class_4241 {
