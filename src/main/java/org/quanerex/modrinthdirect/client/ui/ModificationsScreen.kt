@@ -35,42 +35,42 @@ class ModificationsScreen(val previous: class_437) : BaseOwoScreen<FlowLayout>()
 
     override fun build(root: FlowLayout) {
         scope.launch {
-            ApiClient.getDownloadState().collect {
+            ApiClient.getDownloadState().collect { states ->
                 // Iterates a snapshot, so removing finished entries does not change the collection
                 // being walked.
-                it.toList().forEach {
-                    when (it.second) {
+                states.toList().forEach { (title, state) ->
+                    when (state) {
                         is DownloadState.OK -> {
                             // Finished and failed downloads are removed, so their toast appears once.
-                            ApiClient.removeDownloadState(it.first)
+                            ApiClient.removeDownloadState(title)
 
-                            val it2Toast = class_370(
+                            val toast = class_370(
                                 class_370.class_9037.field_47588,
                                 class_2561.method_43470("Modrinth Direct"),
-                                class_2561.method_43470(it.first + " successfully installed, restart to enable mod")
+                                class_2561.method_43470(title + " successfully installed, restart to enable mod")
                             )
 
-                            toastManager.method_1999(it2Toast)
+                            toastManager.method_1999(toast)
                         }
                         is DownloadState.Loading -> {
-                            val it2Toast = class_370(
+                            val toast = class_370(
                                 class_370.class_9037.field_47588,
                                 class_2561.method_43470("Modrinth Direct"),
-                                class_2561.method_43470("Downloading " + it.first)
+                                class_2561.method_43470("Downloading " + title)
                             )
 
-                            toastManager.method_1999(it2Toast)
+                            toastManager.method_1999(toast)
                         }
                         is DownloadState.Error -> {
-                            ApiClient.removeDownloadState(it.first)
+                            ApiClient.removeDownloadState(title)
 
-                            val it2Toast = class_370(
+                            val toast = class_370(
                                 class_370.class_9037.field_47588,
                                 class_2561.method_43470("Modrinth Direct"),
-                                class_2561.method_43470(it.first + " installation error")
+                                class_2561.method_43470(title + " installation error")
                             )
 
-                            toastManager.method_1999(it2Toast)
+                            toastManager.method_1999(toast)
                         }
                     }
                 }
